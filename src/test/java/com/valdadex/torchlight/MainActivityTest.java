@@ -102,24 +102,24 @@ public class MainActivityTest {
 		assertEquals(Color.WHITE, background());
 	}
 
+	private void assertControls(int visibility) {
+		for (int id : CONTROLS) {
+			assertEquals(visibility, activity.findViewById(id).getVisibility());
+		}
+	}
+
 	@Test
 	public void touchShowsControlsForTenSeconds() {
 		View display = activity.findViewById(R.id.layout);
 		long now = SystemClock.uptimeMillis();
 		display.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
-		for (int id : CONTROLS) {
-			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
-		}
+		assertControls(View.VISIBLE);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		for (int id : CONTROLS) {
-			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
-		}
+		assertControls(View.INVISIBLE);
 
 		display.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int id : CONTROLS) {
-			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
-		}
+		assertControls(View.VISIBLE);
 	}
 
 	@Test
