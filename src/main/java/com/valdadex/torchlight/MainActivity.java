@@ -49,6 +49,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 	 Button next, normal,abt;
 	 private Button button;
 	 private AdView adView;
+	 private MediaPlayer mp, mp2;
 	    /* Your ad unit id. Replace with your actual ad unit id. */
 	    private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
@@ -71,8 +72,8 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		button=(Button) findViewById(R.id.led);
 		abt=(Button) findViewById(R.id.abt_us);
 		final ToggleButton tB=(ToggleButton) findViewById(R.id.tB);
-		final MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click2);
-		final MediaPlayer mp2 = MediaPlayer.create(getApplicationContext(), R.raw.click1);
+		mp = MediaPlayer.create(getApplicationContext(), R.raw.click2);
+		mp2 = MediaPlayer.create(getApplicationContext(), R.raw.click1);
 		
 		tB.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			
@@ -275,6 +276,16 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
       if (adView != null) {
         adView.destroy();
       }
+      if (mp != null) {
+        mp.release();
+      }
+      if (mp2 != null) {
+        mp2.release();
+      }
+      if (camera != null) {
+        camera.release();
+        camera = null;
+      }
       super.onDestroy();
     }
 
@@ -302,6 +313,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		    	super.onBackPressed();
 		    	if (camera != null) {
 		    		camera.release();
+		    		camera = null;
 		    	}
 		    }
 		}

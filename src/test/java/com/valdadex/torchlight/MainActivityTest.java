@@ -75,6 +75,9 @@ public class MainActivityTest {
 		activity.findViewById(R.id.led).performClick();
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 		assertFalse(shadowOf(camera).isPreviewing());
+
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(camera).isReleased());
 	}
 
 	@Implements(Camera.class)
@@ -141,6 +144,7 @@ public class MainActivityTest {
 	@Test
 	public void lockHoldsControlsAndBackUntilUnlocked() throws Exception {
 		int[] buttons = {R.id.change, R.id.white, R.id.led, R.id.abt_us};
+		Camera camera = camera();
 		activity.findViewById(R.id.tB).performClick();
 		for (int id : buttons) {
 			assertFalse(activity.findViewById(id).isClickable());
@@ -157,7 +161,7 @@ public class MainActivityTest {
 		assertTrue(activity.findViewById(R.id.seekBar1).isEnabled());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
-		assertTrue(shadowOf(camera()).isReleased());
+		assertTrue(shadowOf(camera).isReleased());
 	}
 
 	@Test
