@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's AdView, which no registry here serves. It reaches no ad service and
- * shows no ad; it only keeps what the activity gives it, so that this can be seen.
+ * shows no ad; it only keeps the size, request and life-cycle state that the activity gives it,
+ * so that these can be seen. The ad unit id is taken and not used.
  */
 package com.google.android.gms.ads;
 
@@ -10,7 +11,6 @@ import android.view.View;
 public class AdView extends View {
 
 	private AdSize adSize;
-	private String adUnitId;
 	private AdRequest request;
 	private boolean paused;
 	private boolean destroyed;
@@ -28,11 +28,6 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
