@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 	 private SeekBar brightnessControl;
 	 RelativeLayout display;
 	 Button next, normal,abt;
-	 private Button button;
+	 private Button ledButton;
 	 private AdView adView;
 	 private MediaPlayer mp, mp2;
 	    /* Your ad unit id. Replace with your actual ad unit id. */
@@ -69,13 +69,13 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		next=(Button) findViewById(R.id.change);
 		display= (RelativeLayout) findViewById(R.id.layout);
 		brightnessControl = (SeekBar) findViewById(R.id.seekBar1);
-		button=(Button) findViewById(R.id.led);
+		ledButton=(Button) findViewById(R.id.led);
 		abt=(Button) findViewById(R.id.abt_us);
-		final ToggleButton tB=(ToggleButton) findViewById(R.id.tB);
+		final ToggleButton lockToggle=(ToggleButton) findViewById(R.id.tB);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.click2);
 		mp2 = MediaPlayer.create(getApplicationContext(), R.raw.click1);
 		
-		tB.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+		lockToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 					
 					normal.setClickable(false);
 					abt.setClickable(false);
-					button.setClickable(false);
+					ledButton.setClickable(false);
 					brightnessControl.setEnabled(false);
 					display.setClickable(false);
 					lockState =1;
@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 					brightnessControl.setEnabled(true);
 					normal.setClickable(true);
 					abt.setClickable(true);
-					button.setClickable(true);
+					ledButton.setClickable(true);
 					display.setClickable(true);
 					lockState =2;
 				}
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		// once, when it is constructed. If the camera failed to open, params stays null and the
 		// button only shows the toast.
 		getCamera();
-		button.setOnClickListener(new OnClickListener() {
+		ledButton.setOnClickListener(new OnClickListener() {
 			
 			// no camera parameters means the flash cannot be used
 			List<String> flashModes = params != null ? params.getSupportedFlashModes() : null;
@@ -197,10 +197,10 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		                brightnessControl.setVisibility(View.INVISIBLE);
 		            }
 		        }, 10000);
-		    	button.setVisibility(View.VISIBLE);
-		    	button.postDelayed(new Runnable() {
+		    	ledButton.setVisibility(View.VISIBLE);
+		    	ledButton.postDelayed(new Runnable() {
 					public void run() {
-		                button.setVisibility(View.INVISIBLE);
+		                ledButton.setVisibility(View.INVISIBLE);
 		            }
 		        }, 10000);
 				return true;
