@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 	 Button next, normal,abt;
 	 private Button ledButton;
 	 private AdView adView;
-	 private MediaPlayer mp, mp2;
+	 private MediaPlayer ledClick, colourClick;
 	    /* Your ad unit id. Replace with your actual ad unit id. */
 	    private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
@@ -72,8 +72,8 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		ledButton=(Button) findViewById(R.id.led);
 		abt=(Button) findViewById(R.id.abt_us);
 		final ToggleButton lockToggle=(ToggleButton) findViewById(R.id.tB);
-		mp = MediaPlayer.create(getApplicationContext(), R.raw.click2);
-		mp2 = MediaPlayer.create(getApplicationContext(), R.raw.click1);
+		ledClick = MediaPlayer.create(getApplicationContext(), R.raw.click2);
+		colourClick = MediaPlayer.create(getApplicationContext(), R.raw.click1);
 		
 		lockToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			
@@ -125,7 +125,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 			List<String> flashModes = params != null ? params.getSupportedFlashModes() : null;
 			@Override
 			public void onClick(View v) {
-				mp.start();
+				ledClick.start();
 				// isFlashOn only becomes true after params and camera were used successfully, so
 				// this branch can rely on both.
 				if(isFlashOn){
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 
 			@Override
 			public void onClick(View arg0) {
-				mp2.start();
+				colourClick.start();
 			 
 				Random ran = new Random();   
 				// nextInt(256) gives 0..255 for each channel, so any opaque colour can appear.
@@ -165,7 +165,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 
 			@Override
 			public void onClick(View v) {
-				mp2.start();
+				colourClick.start();
 				display.setBackgroundColor(Color.WHITE);
 			}
 			});
@@ -276,11 +276,11 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
       if (adView != null) {
         adView.destroy();
       }
-      if (mp != null) {
-        mp.release();
+      if (ledClick != null) {
+        ledClick.release();
       }
-      if (mp2 != null) {
-        mp2.release();
+      if (colourClick != null) {
+        colourClick.release();
       }
       if (camera != null) {
         camera.release();
