@@ -216,7 +216,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		brightnessControl.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				hideBrightnessPanel();
+				saveBrightness();
 			}
 
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -343,7 +343,7 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 		     * Stores the raw progress (0..150), not the clamped value. commit() writes
 		     * synchronously.
 		     */
-		    private void hideBrightnessPanel() {
+		    private void saveBrightness() {
 		        // Save the current brightness value
 		        PreferenceManager.getDefaultSharedPreferences(this)
 		                .edit()
