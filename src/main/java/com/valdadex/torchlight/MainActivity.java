@@ -65,13 +65,13 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener,On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main3);
-		normal = (Button) findViewById(R.id.white);
-		next=(Button) findViewById(R.id.change);
-		display= (RelativeLayout) findViewById(R.id.layout);
-		brightnessControl = (SeekBar) findViewById(R.id.seekBar1);
-		ledButton=(Button) findViewById(R.id.led);
-		abt=(Button) findViewById(R.id.abt_us);
-		final ToggleButton lockToggle=(ToggleButton) findViewById(R.id.tB);
+		normal = findViewById(R.id.white);
+		next=findViewById(R.id.change);
+		display= findViewById(R.id.layout);
+		brightnessControl = findViewById(R.id.seekBar1);
+		ledButton=findViewById(R.id.led);
+		abt=findViewById(R.id.abt_us);
+		final ToggleButton lockToggle=findViewById(R.id.tB);
 		ledClick = MediaPlayer.create(getApplicationContext(), R.raw.click2);
 		colourClick = MediaPlayer.create(getApplicationContext(), R.raw.click1);
 		
